@@ -1,0 +1,49 @@
+package com.minevan.bubbles.skull.art.graphics.funny.background.zombies.creepy.scary.horror.hd.wallpapers;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.widget.Toast;
+
+public class Googleplay_1610101596_9b2e361e5c {
+	/**
+	 * Opens the store page for this class's sublink string. The store is chosen by
+	 * DeviceCapabilities, and openUrl gets an app link plus a web fallback.
+	 */
+	public void runIntent(Context context) {
+		Resources r = context.getApplicationContext().getResources();
+		String urlPart = r.getString(
+				R.string.Googleplay_1610101596_9b2e361e5c_sublink);
+		String url = null;
+		if (DeviceCapabilities.isAmazonStore()) {
+			final String pps = DeviceCapabilities.getAmazonLinkPart(urlPart);
+			// An empty Amazon part shows a toast instead.
+			if (pps.length() > 0) {
+				url = "amzn://apps/"+pps;
+				final String fallbackUrl = "http://www.amazon.com/gp/mas/dl/"+pps;
+				DeviceCapabilities.openUrl(context, url, fallbackUrl);
+			} else {
+				Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
+			}
+		} else if (DeviceCapabilities.isAlternateStore()) {
+			final String pps = DeviceCapabilities.getAlternateStoreUrl(context, urlPart);
+			// A null or empty alternate URL is skipped without any message.
+			if(null != pps && !pps.equals("")) {
+				DeviceCapabilities.openUrl(context, pps, pps);
+			}
+		} else {
+			url = "market://"+urlPart;
+			String fallbackUrl;
+			// Only details? and developer? parts go under apps. For example, details?id=x falls
+			// back to store/apps/details?id=x.
+			if (urlPart.startsWith("details?") || urlPart.startsWith("developer?")) {
+				fallbackUrl = "http://play.google.com/store/apps/" + urlPart;
+			} else if (urlPart.startsWith("dev?")) {
+				fallbackUrl = "https://play.google.com/store/apps/" + urlPart;	
+                } else {
+				fallbackUrl = "http://play.google.com/store/" + urlPart;	
+                }
+			DeviceCapabilities.openUrl(
+					context, url, fallbackUrl);
+		}
+	}
+}
