@@ -271,7 +271,7 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
         }
 
         // Before API 9 the asset stream is set directly through WallpaperManager
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isStreamWallpaperSupported()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isSetAsSupported()) {
             String path = getPhotoAssetPath(index);
             if (path == "") {
                 return;
@@ -328,8 +328,8 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
                 startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 // fall back to the wallpaper dialog
-                if (WallpaperCompat.shouldShowWallpaperDialog()) {
-                    WallpaperCompat.showWallpaperDialog(this);
+                if (WallpaperCompat.hasFallbackHandler()) {
+                    WallpaperCompat.openFallbackHandler(this);
                 } else {
                     // If "attach data" failed then fall back to setting the stream as wallpaper
                     try {
@@ -433,7 +433,7 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
                     pendingItemId = id;
 
                     // check for permission from the user to write to the external storage
-                    if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // double check with the user that they want to allow the app access to external storage
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -450,11 +450,11 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
                                 }
                             };
 
-                            new android.support.v7.app.c.a_2(this)
-                                .b(message)
-                                .a(onClickListener)
-                                .b(onClickListener)
-                                .d()
+                            new android.support.v7.app.AlertDialog.Builder(this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, onClickListener)
+                                .setNegativeButton(android.R.string.cancel, onClickListener)
+                                .create()
                                 .show();
                         } else {
                             // no need for double-check, just make request
@@ -569,14 +569,14 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
         }
 
         final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-        AdLoader.loadInto(this, adLayout);
+        AdLoader.loadAd(this, adLayout, AdConstants.AdPlacements.CONTENT);
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
-        AdLoader.loadInto(this, adLayout);
+        AdLoader.loadAd(this, adLayout, AdConstants.AdPlacements.CONTENT);
     }
 
     @Override

@@ -296,11 +296,11 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
     private void showPermissionRationale(String message,
                                 DialogInterface.OnClickListener onOkay) {
         // Build an AlertDialog
-        new android.support.v7.app.c.a_2(this)
-                .b(message)
-                .a(onOkay)
-                .b(onOkay)
-                .d()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, onOkay)
+                .setNegativeButton(android.R.string.cancel, onOkay)
+                .create()
                 .show();
     }
 
@@ -568,7 +568,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
 
             if (intentIndex != -1) {
                 // The index position was specified, go to that photo.
-                pager.a(intentIndex, false);
+                pager.setCurrentItem(intentIndex, false);
             }
         }
 
@@ -682,11 +682,11 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
 
     // OnPageChangeListener
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         updateFragmentCaptions(arg0, captionsVisible, false);
         // Also updates the next page. Past the last page, the bounds check in
         // updateFragmentCaptions ignores it.
@@ -694,7 +694,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         pager.d = null;
 
         updateFragmentCaptions(arg0, captionsVisible, false);

@@ -87,8 +87,8 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 
 			// If insufficient permissions, request
 			if (geolocationEnabled) {
-				if(android.support.v4.content.a_2.checkSelfPermission(Website_1600449992_2509c7fc54.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-						|| android.support.v4.content.a_2.checkSelfPermission(Website_1600449992_2509c7fc54.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+				if(android.support.v4.content.ContextCompat.checkSelfPermission(Website_1600449992_2509c7fc54.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+						|| android.support.v4.content.ContextCompat.checkSelfPermission(Website_1600449992_2509c7fc54.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
 					// Kept so the dialog or onRequestPermissionsResult can answer the page later.
 					// Only one prompt is held; a later prompt replaces the stored one.
@@ -123,12 +123,12 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 							}
 						};
 
-						android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1600449992_2509c7fc54.this)
-								.b(message)
-								.a(listener)
-								.b(listener);
-						builder.a.s = cancelListener;
-						builder.d().show();
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1600449992_2509c7fc54.this)
+								.setMessage(message)
+								.setPositiveButton(android.R.string.ok, listener)
+								.setNegativeButton(android.R.string.cancel, listener);
+						builder.setOnCancelListener(cancelListener);
+						builder.create().show();
 					} else {
 						// No rationale needed, so request directly.
 						ActivityCompat.requestPermissions(Website_1600449992_2509c7fc54.this, locationPermissions, 1);
@@ -169,10 +169,10 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 				// visible is true only between onResume and onPause, so no dialog opens over a
 				// paused or closing activity.
 				if (visible && !isFinishing()) {
-					android.support.v7.app.c.a_2 builder = new android.support.v7.app.c.a_2(Website_1600449992_2509c7fc54.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Website_1600449992_2509c7fc54.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -180,13 +180,13 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.d().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -415,7 +415,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 			loading = false;
 
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 
             // Flushes cookies after every page. After the about:blank swap, history is cleared, so
@@ -616,7 +616,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 
 	protected final void startRefreshAnimation() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

@@ -1,0 +1,66 @@
+package com.minevan.bubbles.skull.art.graphics.funny.background.zombies.creepy.scary.horror.hd.wallpapers;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.function.BooleanSupplier;
+
+/** Opens the app's screens the way the app does, and waits for their background work. */
+final class Screens
+{
+    private Screens() {
+    }
+
+    static HomeActivity home() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** Chooses the home screen's entry and returns the intent that it started. */
+    static Intent choose(HomeActivity home, int entry) {
+        ListView list = (ListView) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        shadowOf(list).performItemClick(entry);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Creates the activity that the intent names, through resume. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    static byte[] asset(String path) throws IOException {
+        return read(RuntimeEnvironment.getApplication().getAssets().open(path));
+    }
+}
