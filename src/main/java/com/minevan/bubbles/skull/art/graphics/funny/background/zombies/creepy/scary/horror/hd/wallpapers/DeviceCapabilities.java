@@ -39,13 +39,17 @@ public final class DeviceCapabilities
         return installer != null && !GOOGLE_PLAY.equals(installer) && !AMAZON_STORE.equals(installer);
     }
 
+    /** The id that a Google Play sublink names ("details?id=X" gives X); null for none. */
+    private static String getSublinkId(String playSublink) {
+        return Uri.parse("market://" + playSublink).getQueryParameter("id");
+    }
+
     /**
      * The Amazon Appstore's form of a Google Play sublink: an app's details become its Amazon
      * page, a developer's page a search for that developer; "" when there is no such form.
      */
     public static String getAmazonLinkPart(String playSublink) {
-        Uri sublink = Uri.parse("market://" + playSublink);
-        String id = sublink.getQueryParameter("id");
+        String id = getSublinkId(playSublink);
         if (id == null) {
             return "";
         }
@@ -63,7 +67,7 @@ public final class DeviceCapabilities
      * app; null for a store whose links are not known or a sublink that names no app.
      */
     public static String getAlternateStoreUrl(Context context, String playSublink) {
-        String id = Uri.parse("market://" + playSublink).getQueryParameter("id");
+        String id = getSublinkId(playSublink);
         if (id != null && playSublink.startsWith("details?")
                 && "com.sec.android.app.samsungapps".equals(getInstaller(context))) {
             return "samsungapps://ProductDetail/" + id;

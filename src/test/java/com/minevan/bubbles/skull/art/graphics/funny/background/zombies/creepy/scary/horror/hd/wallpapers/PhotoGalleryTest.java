@@ -12,10 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -23,7 +21,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.widget.ImageView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
@@ -55,16 +52,19 @@ public class PhotoGalleryTest
     }
 
     private ImageView thumbnail(int position) {
-        return grid.findViewById(R.id.recycler) == null ? null
-                : ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position).findViewById(R.id.thumbnail);
+        return ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position).findViewById(R.id.thumbnail);
+    }
+
+    /** The context menu of a long press on the thumbnail. */
+    private ContextMenuBuilder contextMenu(int position) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(grid);
+        ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position).createContextMenu(menu);
+        return menu;
     }
 
     /** Long-presses the thumbnail and chooses the context menu's item. */
     private void choose(int position, int item) {
-        ContextMenuBuilder menu = new ContextMenuBuilder(grid);
-        ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position).createContextMenu(menu);
-        MenuItem chosen = menu.getItem(item);
-        assertTrue(grid.onContextItemSelected(chosen));
+        assertTrue(grid.onContextItemSelected(contextMenu(position).getItem(item)));
     }
 
     private File wallpaperFolder() {
@@ -87,8 +87,7 @@ public class PhotoGalleryTest
 
     @Test
     public void longPressOffersWallpaperAndShare() {
-        ContextMenuBuilder menu = new ContextMenuBuilder(grid);
-        ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(2).createContextMenu(menu);
+        ContextMenuBuilder menu = contextMenu(2);
         assertEquals(2, menu.size());
         assertEquals("Set as wallpaper", menu.getItem(0).getTitle());
         assertEquals("Share", menu.getItem(1).getTitle());
@@ -148,12 +147,7 @@ public class PhotoGalleryTest
     @Test
     public void withoutSetAsTheSystemWallpaperPickerOpensWhenThere() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shadowOf(app).checkActivities(true);
-        ComponentName picker = new ComponentName("system", "WallpaperPicker");
-        IntentFilter setWallpaper = new IntentFilter(Intent.ACTION_SET_WALLPAPER);
-        setWallpaper.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(picker);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(picker, setWallpaper);
+        Screens.onlyAppFor(Intent.ACTION_SET_WALLPAPER);
         choose(0, 0);
         assertEquals(Intent.ACTION_SET_WALLPAPER, shadowOf(grid).getNextStartedActivity().getAction());
         assertNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));

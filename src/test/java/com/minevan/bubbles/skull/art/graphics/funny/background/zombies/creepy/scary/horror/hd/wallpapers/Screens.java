@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,6 +39,19 @@ final class Screens
     /** Creates the activity that the intent names, through resume. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** From now on, an intent that no app takes fails, and one app takes the action for these schemes. */
+    static void onlyAppFor(String action, String... schemes) {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName app = new ComponentName("other.app", "Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : schemes) {
+            filter.addDataScheme(scheme);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

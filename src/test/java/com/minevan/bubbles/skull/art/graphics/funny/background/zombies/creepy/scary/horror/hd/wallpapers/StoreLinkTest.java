@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
 import org.junit.Before;
@@ -31,18 +29,6 @@ public class StoreLinkTest
         packageManager.setInstallerPackageName(home.getPackageName(), store);
     }
 
-    /** Only a web browser takes links: store apps are missing. */
-    private void onlyABrowser() {
-        shadowOf(home.getApplication()).checkActivities(true);
-        ComponentName browser = new ComponentName("browser", "Browser");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        shadowOf(packageManager).addActivityIfNotPresent(browser);
-        shadowOf(packageManager).addIntentFilterForActivity(browser, web);
-    }
-
     private String open(Runnable link) {
         link.run();
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -59,7 +45,7 @@ public class StoreLinkTest
         installedFrom("com.android.vending");
         assertEquals("market://search?q=zombie%20wallpapers&c=apps", open(() -> new Googleplay_1610102032_362f0b37d5().runIntent(home)));
 
-        onlyABrowser();
+        Screens.onlyAppFor(Intent.ACTION_VIEW, "http", "https");
         assertEquals("http://play.google.com/store/apps/details?id=" + home.getPackageName(),
                 open(() -> new Googleplay_1600449992_1302462c28().runIntent(home)));
         assertEquals("http://play.google.com/store/apps/developer?id=Minevan", open(() -> new Googleplay_1610101596_9b2e361e5c().runIntent(home)));
@@ -75,7 +61,7 @@ public class StoreLinkTest
         assertNull(open(() -> new Googleplay_1610102128_8eaebe3e3a().runIntent(home)));
         assertEquals("Unable to open the store link", ShadowToast.getTextOfLatestToast());
 
-        onlyABrowser();
+        Screens.onlyAppFor(Intent.ACTION_VIEW, "http", "https");
         assertEquals("http://www.amazon.com/gp/mas/dl/android?p=" + home.getPackageName(),
                 open(() -> new Googleplay_1600449992_1302462c28().runIntent(home)));
     }

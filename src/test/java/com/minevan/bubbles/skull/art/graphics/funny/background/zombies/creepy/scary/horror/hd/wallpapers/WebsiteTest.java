@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -161,13 +159,7 @@ public class WebsiteTest
         shadowOf(view).getDownloadListener().onDownloadStart(url, "", "", "application/pdf", 10);
         assertEquals("application/pdf", shadowOf(web).getNextStartedActivity().getType());
 
-        shadowOf(app).checkActivities(true);
-        ComponentName browser = new ComponentName("browser", "Browser");
-        IntentFilter https = new IntentFilter(Intent.ACTION_VIEW);
-        https.addCategory(Intent.CATEGORY_DEFAULT);
-        https.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, https);
+        Screens.onlyAppFor(Intent.ACTION_VIEW, "https");
         shadowOf(view).getDownloadListener().onDownloadStart(url, "", "", "application/pdf", 10);
         Intent opened = shadowOf(web).getNextStartedActivity();
         assertNull(opened.getType());
