@@ -167,6 +167,7 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, targetUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return targetUri;
@@ -189,8 +190,12 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // Add the new media entry to the content provider
             if (src.exists()) {
                 ContentValues values = new ContentValues();
@@ -258,7 +263,7 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
      */
     private String getPhotoAssetPath(int index) {
         final String[] photoAssetFiles = getResources().getStringArray(R.array.Photogallery_1600449992_a043a33755_photo_files);
-        if (photoAssetFiles[index] != "") {
+        if (!"".equals(photoAssetFiles[index])) {
             return "Photogallery_1600449992_a043a33755/gallery_0/" + photoAssetFiles[index];
         }
         return "";
@@ -276,9 +281,8 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
             if (path == "") {
                 return;
             }
-            try {
+            try (InputStream stream = getResources().getAssets().open(path)) {
                 wallpaperSetPending = true;
-                InputStream stream = getResources().getAssets().open(path);
                 WallpaperManager.getInstance(this).setStream(stream);
                 getActivityTitleForAnalytics();
             } catch (java.io.IOException e) {
@@ -308,6 +312,10 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
         // featureWallpaper is always true here because of the early return, so the exported file
         // is always named "wallpaper" plus the extension.
         Uri file = exportImageFile(index, featureWallpaper);
+        if (file == null) {
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+            return;
+        }
         Uri mediaUri = findOrInsertMediaUri(this, new File(file.getPath()));
 
         if (mediaUri != null) {
@@ -325,6 +333,10 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
 
             getActivityTitleForAnalytics();
             try {
+                // The system chooser always starts, even with no app to list.
+                if (!WallpaperCompat.isSetAsSupported()) {
+                    throw new ActivityNotFoundException();
+                }
                 startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 // fall back to the wallpaper dialog
@@ -334,11 +346,10 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
                     // If "attach data" failed then fall back to setting the stream as wallpaper
                     try {
                         if (path != "") {
-                            try {
+                            try (InputStream stream = getResources().getAssets().open(path)) {
                                 // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast
                                 // that follows is reported to the user.
                                 wallpaperSetPending = true;
-                                InputStream stream = getResources().getAssets().open(path);
                                 WallpaperManager.getInstance(this).setStream(stream);
                                 getActivityTitleForAnalytics();
                             } catch (java.io.IOException io) {

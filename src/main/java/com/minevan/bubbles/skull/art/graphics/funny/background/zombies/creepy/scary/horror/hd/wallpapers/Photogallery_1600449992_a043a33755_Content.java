@@ -138,7 +138,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                     try {
                         // openFd only works for assets stored uncompressed in the APK. A
                         // compressed asset throws FileNotFoundException, which is an IOException,
-                        // so the copy and scan are skipped.
+                        // so the copy and scan are skipped and no Uri is returned.
                         final AssetFileDescriptor sourceFd = getResources().getAssets().openFd(path);
                         copyStream(sourceFd, newFile);
 
@@ -150,6 +150,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                         sendBroadcast(scanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                 }
             }
@@ -207,6 +208,9 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
          if (cursor != null && cursor.moveToFirst()) {
              // Fetch the image ID if there was one.
              imageId = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+         }
+         if (cursor != null) {
+             cursor.close();
          }
          // -1 means the query returned no row or no cursor.
          if (imageId != -1) {
@@ -321,16 +325,13 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                 // A millisecond timestamp gives each share its own file, e.g. "<millis>.png".
                 String  filename = System.currentTimeMillis() + extension;
                 File downloadDirectory = new File(getFilesDir(), filename);
-                try {
-                    InputStream inputStream = getAssets().open(path);
+                try (InputStream inputStream = getAssets().open(path);
+                     FileOutputStream fileOutputStream = new FileOutputStream(downloadDirectory)) {
                     int size = 0;
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fileOutputStream = new FileOutputStream(downloadDirectory);
                     while ((size = inputStream.read(buffer, 0, 1024)) > 0) {
                         fileOutputStream.write(buffer, 0, size);
                     }
-                    fileOutputStream.close();
-                    inputStream.close();
 
                     Uri fileUri = FileProviderWrapper.getUriForFile(getApplicationContext(),
                             getPackageName() + ".provider", downloadDirectory);
@@ -366,7 +367,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
     private String getPhotoAssetPath(int index) {
         String[] assetFiles = getResources().getStringArray(R.array.Photogallery_1600449992_a043a33755_photo_files);
 
-        if(index >= 0 && index < assetFiles.length && (assetFiles[index] != "")) {
+        if(index >= 0 && index < assetFiles.length && !"".equals(assetFiles[index])) {
             String path = "Photogallery_1600449992_a043a33755/gallery_0/" + assetFiles[index];
             return path;
         }
@@ -383,12 +384,11 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.isSetAsSupported()) {
                 String path = getPhotoAssetPath(position);
                 if (path != "") {
-                    try {
+                    try (InputStream inputStream = getResources().getAssets().open(path)) {
                         // Set before setStream so the WALLPAPER_CHANGED broadcast that follows
                         // shows the success toast. It is cleared on failure so that a later,
                         // unrelated wallpaper change shows nothing.
                         wallpaperSetPending = true;
-                        InputStream inputStream = getResources().getAssets().open(path);
                         WallpaperManager.getInstance(this).setStream(inputStream);
 
                         getActivityTitleForAnalytics();
@@ -417,6 +417,10 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                 // wallpaperEnabled is always true here because of the guard above, so the copy is
                 // always saved under the base name "wallpaper".
                 Uri permanentUri = saveImageToGallery(index, wallpaperEnabled);
+                if (permanentUri == null) {
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 // Other apps are handed a MediaStore content Uri rather than a file path, so the
                 // read and write grants on the intent apply to it.
@@ -434,6 +438,10 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                     getActivityTitleForAnalytics();
 
                     try {
+                        // The system chooser always starts, even with no app to list.
+                        if (!WallpaperCompat.isSetAsSupported()) {
+                            throw new ActivityNotFoundException();
+                        }
                         startActivity(intent);
                         return;
                     } catch (ActivityNotFoundException e) {
@@ -444,10 +452,9 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                         } else {
                             try {
                                 if (path != "") {
-                                    try {
+                                    try (InputStream inputStream =
+                                                getResources().getAssets().open(path)) {
                                         wallpaperSetPending = true;
-                                        InputStream inputStream =
-                                                getResources().getAssets().open(path);
                                         WallpaperManager.getInstance(this).setStream(inputStream);
 
                                         getActivityTitleForAnalytics();
@@ -656,7 +663,10 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
 
             return true;
         } else if(itemId == R.id.share) {
-            startActivity(createShareChooser(pager.getCurrentItem()));
+            Intent shareChooser = createShareChooser(pager.getCurrentItem());
+            if (shareChooser != null) {
+                startActivity(shareChooser);
+            }
             return true;
         } else if(itemId == R.id.set_as_wallpaper) {
             requestStoragePermission();

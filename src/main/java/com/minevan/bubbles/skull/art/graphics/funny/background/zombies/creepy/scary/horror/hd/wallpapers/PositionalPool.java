@@ -22,6 +22,11 @@ abstract public class PositionalPool<E> {
 	private int requestedCount;
 	private int minSize;
 	private int granularity;
+
+	protected PositionalPool(int minSize, int granularity) {
+		this.minSize = minSize;
+		this.granularity = granularity;
+	}
 	
 	/**
 	 * Create and return a new element for this pool.
@@ -65,7 +70,10 @@ abstract public class PositionalPool<E> {
 							if (position != -1) {
 								// Entries are rehashed by position % newCapacity. Positions 3 and
 								// 33 with newCapacity 30 both map to slot 3; the later one in the
-								// old order wins.
+								// old order wins and the earlier one is recycled.
+								if (newArray[position % newCapacity] != null) {
+									recycleElement(newArray[position % newCapacity]);
+								}
 								newArray[position % newCapacity] = elements[position_idx];
 								newPositions[position % newCapacity] = position;
 							} else {
@@ -122,7 +130,7 @@ abstract public class PositionalPool<E> {
 	
 	/**
 	 * Make sure an element exists for a given index position, creating a new element as needed and managing
-	 * positions and elements. Always returns null.
+	 * positions and elements. Returns the position's element.
 	 */
 	public final E obtainElement(int position) {
 
@@ -139,13 +147,15 @@ abstract public class PositionalPool<E> {
 				if(elements[position] == null) {
 					elements[position] = createElement();
 				}
+				return elements[position];
 			} else {
 				// Slots are shared by positions modulo the capacity. An element held for another
-				// position is recycled but stays in its slot.
+				// position is recycled and replaced by a new one.
 				int index_mod = position % elements.length;
 				if (elements[index_mod] != null) {
 					if (positions == null || positions[index_mod] != position) {
 						recycleElement(elements[index_mod]);
+						elements[index_mod] = createElement();
 					}
 				} else {
 					elements[index_mod] = createElement();
@@ -155,6 +165,7 @@ abstract public class PositionalPool<E> {
 				if (positions != null) {
 					positions[index_mod] = position;
 				}
+				return elements[index_mod];
 			}
 		}
 		return null;

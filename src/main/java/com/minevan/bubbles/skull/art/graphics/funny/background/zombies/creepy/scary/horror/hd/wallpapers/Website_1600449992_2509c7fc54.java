@@ -605,7 +605,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// check if the back key was pressed and we can go back through the page history
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView.canGoBack())) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && (webView.canGoBack())) {
 	    	webView.goBack();
 	        return true;
 	    }
@@ -691,6 +691,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Restored in onCreate only when no NAVIGATION_PAGE extra is present.
 		if (webView != null) {
 			webView.saveState(outState);

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -97,6 +98,7 @@ public class PhotoGalleryTest
     @Test
     public void setAsWallpaperSavesNumberedCopiesAndOpensSetAs() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.appFor(new IntentFilter(Intent.ACTION_ATTACH_DATA, "image/*"));
         choose(0, 0);
         File saved = new File(wallpaperFolder(), "wallpaper.jpg");
         assertArrayEquals(Screens.asset(FOLDER + "blood_moon.jpg"), Screens.read(new FileInputStream(saved)));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -93,11 +94,21 @@ public class PhotoViewerTest
         assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
         assertArrayEquals(Screens.asset("Photogallery_1600449992_a043a33755/gallery_0/swamp_walker.jpg"),
                 Screens.read(app.getContentResolver().openInputStream(uri)));
+
+        // A copy that can't be written offers nothing and leaves the viewer running.
+        File files = viewer.getFilesDir();
+        for (File copy : files.listFiles()) {
+            copy.delete();
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue(viewer.onOptionsItemSelected(menu.findItem(R.id.share)));
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 
     @Test
     public void setAsWallpaperSavesTheCurrentPhotoAndOpensSetAs() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.appFor(new IntentFilter(Intent.ACTION_ATTACH_DATA, "image/*"));
         viewer.onOptionsItemSelected(menu.findItem(R.id.set_as_wallpaper));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Zombie Wallpapers/wallpaper.jpg");
         assertArrayEquals(Screens.asset("Photogallery_1600449992_a043a33755/gallery_0/swamp_walker.jpg"), Screens.read(new java.io.FileInputStream(saved)));

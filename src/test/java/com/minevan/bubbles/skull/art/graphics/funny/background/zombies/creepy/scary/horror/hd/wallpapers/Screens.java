@@ -44,12 +44,17 @@ final class Screens
     /** From now on, an intent that no app takes fails, and one app takes the action for these schemes. */
     static void onlyAppFor(String action, String... schemes) {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ComponentName app = new ComponentName("other.app", "Main");
         IntentFilter filter = new IntentFilter(action);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
         for (String scheme : schemes) {
             filter.addDataScheme(scheme);
         }
+        appFor(filter);
+    }
+
+    /** Another app takes the intents that the filter matches. */
+    static void appFor(IntentFilter filter) {
+        ComponentName app = new ComponentName("other.app", "Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
     }

@@ -143,6 +143,11 @@ public class WebsiteTest
         shadowOf(view).setCanGoBack(false);
         web.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals(1, shadowOf(view).getGoBackInvocations());
+
+        // Once the page's renderer is gone, back no longer steps through pages.
+        client.onRenderProcessGone(view, null);
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
     }
 
     @Test
