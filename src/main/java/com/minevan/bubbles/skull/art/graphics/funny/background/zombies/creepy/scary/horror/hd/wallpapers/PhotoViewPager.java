@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 public class PhotoViewPager extends ViewPager
 {
     /** State kept for the page last shown; the viewer clears it when another page is selected. */
-    public Object d;
+    public Object lastPageState;
 
     public PhotoViewPager(Context context) {
         super(context);

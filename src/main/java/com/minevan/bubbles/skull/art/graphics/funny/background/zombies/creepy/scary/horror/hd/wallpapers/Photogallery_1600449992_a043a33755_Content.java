@@ -63,7 +63,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
     private boolean wallpaperSetPending = false;
     private boolean captionsVisible = captionsOnByDefault;
 
-    private ImageCache viewerConfig = null;
+    private ImageCache imageCache = null;
     
     
 	private Uri saveImageToGallery(int position, boolean isWallpaperImage)
@@ -194,7 +194,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
 	//Looks for a media entry with the given file path. If it finds that entry, it returns its Uri.
  	// If not, it inserts one.
  	 private static Uri findOrInsertMediaUri(Context context, File file) {
-         String thePath = file.getAbsolutePath();
+         String path = file.getAbsolutePath();
          Uri targetUri = null;
 
          // Find the existing entry, if there is one.
@@ -202,7 +202,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                  MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                  new String[]{MediaStore.Images.Media._ID},
                  MediaStore.Images.Media.DATA + "=? ",
-                 new String[]{thePath}, null);
+                 new String[]{path}, null);
          int imageId = -1;
 
          if (cursor != null && cursor.moveToFirst()) {
@@ -220,7 +220,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
              // This is a new image so we need to insert a new media entry.
              if (file.exists()) {
                  ContentValues values = new ContentValues();
-                 values.put(MediaStore.Images.Media.DATA, thePath);
+                 values.put(MediaStore.Images.Media.DATA, path);
 
                  targetUri = context.getContentResolver().insert(
                          MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -368,8 +368,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
         String[] assetFiles = getResources().getStringArray(R.array.Photogallery_1600449992_a043a33755_photo_files);
 
         if(index >= 0 && index < assetFiles.length && !"".equals(assetFiles[index])) {
-            String path = "Photogallery_1600449992_a043a33755/gallery_0/" + assetFiles[index];
-            return path;
+            return "Photogallery_1600449992_a043a33755/gallery_0/" + assetFiles[index];
         }
 
         return "";
@@ -545,7 +544,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
         captionsVisible = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsOnByDefault;
 
        
-        this.viewerConfig = ImageCache.getInstance(this);
+        this.imageCache = ImageCache.getInstance(this);
 
         final IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         // Registered here and unregistered in onDestroy. Keep the two paired, or the receiver
@@ -554,7 +553,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
 
         adapter = new PhotoPagerAdapter(this.getSupportFragmentManager());
         
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
 	   // Gives a 16dp gap between pages, e.g. 32 px at density 2.0.
 	   int marginInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -579,7 +578,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
             }
         }
 
-        LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout contentLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentLayout, AdConstants.AdPlacements.CONTENT);
     }
 
@@ -618,10 +617,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
             MenuItem shareItem = menu.add(Menu.NONE, R.id.share, 0, R.string.options_menu_share);
             if(shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -692,22 +688,22 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
 
     // OnPageChangeListener
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
-        updateFragmentCaptions(arg0, captionsVisible, false);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        updateFragmentCaptions(position, captionsVisible, false);
         // Also updates the next page. Past the last page, the bounds check in
         // updateFragmentCaptions ignores it.
-        updateFragmentCaptions(arg0 + 1, captionsVisible, false);
+        updateFragmentCaptions(position + 1, captionsVisible, false);
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        pager.d = null;
+    public void onPageSelected(int position) {
+        pager.lastPageState = null;
 
-        updateFragmentCaptions(arg0, captionsVisible, false);
+        updateFragmentCaptions(position, captionsVisible, false);
     }
 
     @Override
@@ -814,7 +810,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
                     String photoPath = "Photogallery_1600449992_a043a33755/gallery_0/" + assetFiles[index];
 
                     return PhotoViewerFragment.newInstance(photoPath, assetTitles[index],
-                            assetCaptions[index], captionsVisible, viewerConfig);
+                            assetCaptions[index], captionsVisible, imageCache);
                 }
             }
             return null;
@@ -860,7 +856,7 @@ public class Photogallery_1600449992_a043a33755_Content extends AndromoActivity
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout contentLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+        LinearLayout contentLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, contentLayout, AdConstants.AdPlacements.CONTENT);
     }
 
