@@ -136,7 +136,7 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
         File outputFolder;
         // getExternalStoragePublicDirectory exists from API 8; older devices build the same
         // Pictures path by hand.
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           outputFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Zombie Wallpapers");
         } else {
           outputFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Zombie Wallpapers");
@@ -225,11 +225,11 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
      * Copies the asset in 8 KB chunks. Both streams are closed in finally. A read, write or close
      * failure is rethrown, so the caller skips the media-scan broadcast.
      */
-    private static void copyStream(AssetFileDescriptor target, File dst) throws IOException {
+    private static void copyStream(AssetFileDescriptor source, File dst) throws IOException {
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = new BufferedInputStream(target.createInputStream());
+            in = new BufferedInputStream(source.createInputStream());
             out = new BufferedOutputStream(new FileOutputStream(dst));
 
             // Transfer bytes from in to out
@@ -276,7 +276,7 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
         }
 
         // Before API 9 the asset stream is set directly through WallpaperManager
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isSetAsSupported()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.isSetAsSupported()) {
             String path = getPhotoAssetPath(index);
             if (path == "") {
                 return;
@@ -677,17 +677,15 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
 
         @Override
         public final void onBindViewHolder(PhotoViewHolder holder, int position) {
-            final PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
-
-            if (viewHolder != null && viewHolder.thumbnail != null) {
+            if (holder != null && holder.thumbnail != null) {
                 final String photoFile = "Photogallery_1600449992_a043a33755/gallery_0/" + photoFiles[position];
-                final ImageLoadCallback callback = new ImageLoadCallback(viewHolder.thumbnail, photoFile);
+                final ImageLoadCallback callback = new ImageLoadCallback(holder.thumbnail, photoFile);
                 // tag the view with the requested file; cleared once the drawable is set directly
-                viewHolder.thumbnail.setTag(photoFile);
+                holder.thumbnail.setTag(photoFile);
                 BitmapDrawable drawable = imageCache.get(photoFile, callback);
                 if (drawable != null) {
-                    viewHolder.thumbnail.setImageDrawable(drawable);
-                    viewHolder.thumbnail.setTag(null);
+                    holder.thumbnail.setImageDrawable(drawable);
+                    holder.thumbnail.setTag(null);
                 }
             }
         }
@@ -710,7 +708,7 @@ public class Photogallery_1600449992_a043a33755 extends AndromoActivity implemen
                 if (featureWallpaper || featureShare) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
                 }
