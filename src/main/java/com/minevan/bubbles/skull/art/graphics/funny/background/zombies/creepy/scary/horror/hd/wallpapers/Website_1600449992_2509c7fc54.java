@@ -318,23 +318,23 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 				// about:blank is checked after every scheme branch. It replays lastUrl: external
 				// schemes go back through handleUrl to fire their intent again, anything else is
 				// reloaded in the WebView.
-				Uri uri1 = Uri.parse(lastUrl);
-				boolean handleUrl_loadInApp = false;
-				if (uri1 != null) {
-					String scheme1 = uri1.getScheme();
+				Uri lastUri = Uri.parse(lastUrl);
+				boolean leavesWebView = false;
+				if (lastUri != null) {
+					String lastScheme = lastUri.getScheme();
 					// Must list the same schemes handled above. A scheme added there but not here
 					// would be reloaded in the WebView instead of relaunched.
-					handleUrl_loadInApp = "andromo".equals(scheme1)
-							|| "tel".equals(scheme1)
-							|| "mailto".equals(scheme1)
-							|| "geo".equals(scheme1)
-							|| "market".equals(scheme1)
-							|| "vnd.youtube".equals(scheme1)
-							|| "sms".equals(scheme1) || "smsto".equals(scheme1);
+					leavesWebView = "andromo".equals(lastScheme)
+							|| "tel".equals(lastScheme)
+							|| "mailto".equals(lastScheme)
+							|| "geo".equals(lastScheme)
+							|| "market".equals(lastScheme)
+							|| "vnd.youtube".equals(lastScheme)
+							|| "sms".equals(lastScheme) || "smsto".equals(lastScheme);
 				}
 
-				if (handleUrl_loadInApp) {
-					handleUrl(view, uri1);
+				if (leavesWebView) {
+					handleUrl(view, lastUri);
 				} else {
 					view.loadUrl(lastUrl);
 				}
@@ -371,7 +371,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 		 * API 24+ overload; older versions call the String overload below.
 		 */
 		@Override
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 			return handleUrl(view, request.getUrl());
 		}
@@ -433,9 +433,8 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 		}
 
 		@Override
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError e) {
-			e.getErrorCode();
 			handleLoadError(view, request.getUrl().toString());
 		}
 
@@ -517,7 +516,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 				CookieSyncManager.createInstance(this);
 		
 			
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new AppWebViewChromeClient());
 		if (geolocationEnabled) {
 		    webView.getSettings().setGeolocationEnabled(true);
@@ -536,7 +535,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
                     }
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         }
 		// One flag drives built-in zoom, overview mode and wide viewport together. On-screen zoom
@@ -563,7 +562,7 @@ public class Website_1600449992_2509c7fc54 extends AndromoActivity
 		});
 
 		String navigationPage = "";
-		Intent intent = Website_1600449992_2509c7fc54.this.getIntent();
+		Intent intent = getIntent();
 		if (intent != null) {
 			navigationPage = intent.getStringExtra("com.minevan.bubbles.skull.art.graphics.funny.background.zombies.creepy.scary.horror.hd.wallpapers.NAVIGATION_PAGE");
 		}
