@@ -10,19 +10,19 @@ import android.util.AttributeSet;
  */
 public class DetachingRecyclerView extends RecyclerView
 {
-    public DetachingRecyclerView(final Context paramContext)
+    public DetachingRecyclerView(final Context context)
     {
-        super(paramContext);
+        super(context);
     }
     
-    public DetachingRecyclerView(final Context paramContext, final AttributeSet set)
+    public DetachingRecyclerView(final Context context, final AttributeSet attrs)
     {
-        super(paramContext, set);
+        super(context, attrs);
     }
     
-    public DetachingRecyclerView(final Context paramContext, final AttributeSet set, final int n)
+    public DetachingRecyclerView(final Context context, final AttributeSet attrs, final int defStyle)
     {
-        super(paramContext, set, n);
+        super(context, attrs, defStyle);
     }
     
     @Override

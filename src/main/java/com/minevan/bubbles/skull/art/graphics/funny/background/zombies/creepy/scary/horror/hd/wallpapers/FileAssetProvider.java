@@ -22,12 +22,12 @@ public class FileAssetProvider extends ContentProvider
     private AssetManager assetManager;
     
     private static String buildOpenErrorMessage(final Uri uri) {
-        return AndromoApplication.getAppContext().getString(R.string.unable_to_open_file, new Object[] { uri });
+        return AndromoApplication.getAppContext().getString(R.string.unable_to_open_file, uri);
     }
     
 
     
-    public int delete(final Uri uri, final String s, final String[] array) {
+    public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
         return 0;
     }
     
@@ -47,33 +47,33 @@ public class FileAssetProvider extends ContentProvider
     }
     
     
-    public AssetFileDescriptor openAssetFile(final Uri uri, final String s) throws FileNotFoundException {
+    public AssetFileDescriptor openAssetFile(final Uri uri, final String mode) throws FileNotFoundException {
         // Dropping the first character strips the leading slash, so a path of /img/a.jpg opens the
         // asset img/a.jpg.
-        final String substring = uri.getPath().substring(1);
-        if (substring == null) {
+        final String assetPath = uri.getPath().substring(1);
+        if (assetPath == null) {
             throw new FileNotFoundException(buildOpenErrorMessage(uri));
         }
         try {
-            return this.assetManager.openFd(substring);
+            return this.assetManager.openFd(assetPath);
         }
         catch (IOException ex) {
             throw new FileNotFoundException(buildOpenErrorMessage(uri));
         }
     }
     
-    public ParcelFileDescriptor openFile(final Uri uri, final String s) {
+    public ParcelFileDescriptor openFile(final Uri uri, final String mode) {
         return null;
     }
 
     
-    public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String s, final Bundle bundle) throws FileNotFoundException {
-        final String substring = uri.getPath().substring(1);
-        if (substring == null) {
+    public AssetFileDescriptor openTypedAssetFile(final Uri uri, final String mimeTypeFilter, final Bundle opts) throws FileNotFoundException {
+        final String assetPath = uri.getPath().substring(1);
+        if (assetPath == null) {
             throw new FileNotFoundException(buildOpenErrorMessage(uri));
         }
         try {
-            return this.assetManager.openFd(substring);
+            return this.assetManager.openFd(assetPath);
         }
         catch (IOException ex) {
             throw new FileNotFoundException(buildOpenErrorMessage(uri));
@@ -84,19 +84,19 @@ public class FileAssetProvider extends ContentProvider
      * Returns one row describing the asset, so clients can read its name and size before opening
      * it.
      */
-    public Cursor query(final Uri uri, final String[] array, final String s, final String[] array2, final String s2) {
-        final String substring = uri.getPath().substring(1);
+    public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
+        final String assetPath = uri.getPath().substring(1);
         // 0 stands for an unknown size, so an empty asset is treated the same as one that fails to
         // open.
         long length = 0L;
-        if (substring != null) {
+        if (assetPath != null) {
             try {
-                final AssetFileDescriptor openFd = this.assetManager.openFd(substring);
-                if (openFd != null) {
-                    length = openFd.getLength();
+                final AssetFileDescriptor descriptor = this.assetManager.openFd(assetPath);
+                if (descriptor != null) {
+                    length = descriptor.getLength();
                     try {
                         // Only the length is needed, so the descriptor is closed at once.
-                        openFd.close();
+                        descriptor.close();
                     }
                     catch (IOException ex) {
                         // the size is already known, a failed close does not matter
@@ -116,13 +116,13 @@ public class FileAssetProvider extends ContentProvider
         // a file path.
         matrixCursor.addRow(length == 0L
                 ? new Object[] { uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() }
-                : new Object[] { uri.getLastPathSegment(), Long.valueOf(length), "image/jpeg", uri.getLastPathSegment() });
+                : new Object[] { uri.getLastPathSegment(), length, "image/jpeg", uri.getLastPathSegment() });
         return matrixCursor;
     }
     
 
     
-    public int update(final Uri uri, final ContentValues contentValues, final String s, final String[] array) {
+    public int update(final Uri uri, final ContentValues contentValues, final String selection, final String[] selectionArgs) {
         return 0;
     }
 }

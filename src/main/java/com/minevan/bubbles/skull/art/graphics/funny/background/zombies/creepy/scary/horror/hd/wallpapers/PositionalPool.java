@@ -65,8 +65,8 @@ abstract public class PositionalPool<E> {
 						Arrays.fill(newPositions, -1);
 
 						// Move elements and positions to new arrays
-						for (int position_idx = 0; position_idx < positions.length; position_idx++) {
-							int position = positions[position_idx];
+						for (int oldSlot = 0; oldSlot < positions.length; oldSlot++) {
+							int position = positions[oldSlot];
 							if (position != -1) {
 								// Entries are rehashed by position % newCapacity. Positions 3 and
 								// 33 with newCapacity 30 both map to slot 3; the later one in the
@@ -74,11 +74,11 @@ abstract public class PositionalPool<E> {
 								if (newArray[position % newCapacity] != null) {
 									recycleElement(newArray[position % newCapacity]);
 								}
-								newArray[position % newCapacity] = elements[position_idx];
+								newArray[position % newCapacity] = elements[oldSlot];
 								newPositions[position % newCapacity] = position;
 							} else {
 								// Elements in free slots are recycled, not carried over.
-								E element = elements[position_idx];
+								E element = elements[oldSlot];
 								if (element != null) {
 									recycleElement(element);
 								}
@@ -151,21 +151,21 @@ abstract public class PositionalPool<E> {
 			} else {
 				// Slots are shared by positions modulo the capacity. An element held for another
 				// position is recycled and replaced by a new one.
-				int index_mod = position % elements.length;
-				if (elements[index_mod] != null) {
-					if (positions == null || positions[index_mod] != position) {
-						recycleElement(elements[index_mod]);
-						elements[index_mod] = createElement();
+				int slot = position % elements.length;
+				if (elements[slot] != null) {
+					if (positions == null || positions[slot] != position) {
+						recycleElement(elements[slot]);
+						elements[slot] = createElement();
 					}
 				} else {
-					elements[index_mod] = createElement();
+					elements[slot] = createElement();
 				}
 
 				// Update current positions
 				if (positions != null) {
-					positions[index_mod] = position;
+					positions[slot] = position;
 				}
-				return elements[index_mod];
+				return elements[slot];
 			}
 		}
 		return null;
