@@ -15,20 +15,20 @@ public class Googleplay_1610102276_6a581397c7 {
 				R.string.Googleplay_1610102276_6a581397c7_sublink);
 		String url = null;
 		if (DeviceCapabilities.isAmazonStore()) {
-			final String pps = DeviceCapabilities.getAmazonLinkPart(urlPart);
+			final String amazonLinkPart = DeviceCapabilities.getAmazonLinkPart(urlPart);
 			// An empty Amazon part shows a toast instead.
-			if (pps.length() > 0) {
-				url = "amzn://apps/"+pps;
-				final String fallbackUrl = "http://www.amazon.com/gp/mas/dl/"+pps;
+			if (amazonLinkPart.length() > 0) {
+				url = "amzn://apps/"+amazonLinkPart;
+				final String fallbackUrl = "http://www.amazon.com/gp/mas/dl/"+amazonLinkPart;
 				DeviceCapabilities.openUrl(context, url, fallbackUrl);
 			} else {
 				Toast.makeText(context, R.string.unable_to_open_market_link, Toast.LENGTH_SHORT).show();
 			}
 		} else if (DeviceCapabilities.isAlternateStore()) {
-			final String pps = DeviceCapabilities.getAlternateStoreUrl(context, urlPart);
+			final String alternateUrl = DeviceCapabilities.getAlternateStoreUrl(context, urlPart);
 			// A null or empty alternate URL is skipped without any message.
-			if(null != pps && !pps.equals("")) {
-				DeviceCapabilities.openUrl(context, pps, pps);
+			if(null != alternateUrl && !alternateUrl.equals("")) {
+				DeviceCapabilities.openUrl(context, alternateUrl, alternateUrl);
 			}
 		} else {
 			url = "market://"+urlPart;
